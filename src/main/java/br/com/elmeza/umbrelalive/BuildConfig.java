@@ -1,0 +1,5 @@
+package br.com.elmeza.umbrelalive;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
