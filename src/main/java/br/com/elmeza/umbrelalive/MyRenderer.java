@@ -11,7 +11,7 @@ import net.rbgrn.android.glwallpaperservice.GLWallpaperService;
 public class MyRenderer implements GLWallpaperService.Renderer {
 
 	Context context;
-	float startTime;
+	long startTime;
 	Elem[] elems;
 	static final int NUM_ELEMS = 8;
 	Vertices3 elemModel;
