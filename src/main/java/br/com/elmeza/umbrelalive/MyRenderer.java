@@ -146,18 +146,18 @@ public class MyRenderer implements GLWallpaperService.Renderer {
 
 	}
         
-        private void setupLightSources(GL10 gl0){
+        private void setupLightSources(GL10 gl){
  
  
-            gl0.glEnable(GL10.GL_LIGHT0);
+            gl.glEnable(GL10.GL_LIGHT0);
             
             //ambiente
-            gl0.glLightfv(GL10.GL_LIGHT0, GL10.GL_AMBIENT, ambientComponent0, 0); 
+            gl.glLightfv(GL10.GL_LIGHT0, GL10.GL_AMBIENT, ambientComponent0, 0); 
             
             //difusão
-            gl0.glLightfv(GL10.GL_LIGHT0, GL10.GL_DIFFUSE, diffuseComponent0, 0);
+            gl.glLightfv(GL10.GL_LIGHT0, GL10.GL_DIFFUSE, diffuseComponent0, 0);
             
-            gl0.glLightfv(GL10.GL_LIGHT0, GL10.GL_POSITION, lightPosition0, 0);
+            gl.glLightfv(GL10.GL_LIGHT0, GL10.GL_POSITION, lightPosition0, 0);
            
         }
 	
