@@ -88,7 +88,7 @@ public class MyRenderer implements GLWallpaperService.Renderer {
 		// Reloading identity here also clears the rotation accumulated per frame.
 		gl.glLoadIdentity();
 		// 30-degree field of view, near plane 1, far plane 100.
-		GLU.gluPerspective(gl, 30, (float) width / (float) height, 1, 100);
+		GLU.gluPerspective(gl, 30, (float) width / height, 1, 100);
 		gl.glMatrixMode(GL10.GL_MODELVIEW);
 		gl.glLoadIdentity();
 		gl.glTranslatef(0, -1.5f, -6);
